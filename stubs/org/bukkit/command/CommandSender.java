@@ -1,0 +1,8 @@
+// Bukkit API stand-in.
+package org.bukkit.command;
+
+public interface CommandSender {
+	boolean hasPermission(String permission);
+	boolean isOp();
+	void sendMessage(String message);
+}

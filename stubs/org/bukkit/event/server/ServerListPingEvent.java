@@ -1,0 +1,9 @@
+// Bukkit API stand-in.
+package org.bukkit.event.server;
+
+public class ServerListPingEvent {
+	public String motd = "A Bukkit server";
+	public int maxPlayers = 20;
+	public void setMotd(String motd) { this.motd = motd; }
+	public void setMaxPlayers(int maxPlayers) { this.maxPlayers = maxPlayers; }
+}
