@@ -60,7 +60,7 @@ public class main extends JavaPlugin implements Listener{
 			// During maintenance only whitelisted players and operators may join
 			for(OfflinePlayer op : Bukkit.getWhitelistedPlayers()) {
 				// Names are compared case-insensitively.
-				if(op.getName().equalsIgnoreCase(e.getName())) {
+				if(e.getName().equalsIgnoreCase(op.getName())) {
 					return;
 				}
 			}
