@@ -58,9 +58,9 @@ public class main extends JavaPlugin implements Listener{
 	public void onLogin(AsyncPlayerPreLoginEvent e) {
 		if(wartung) {
 			// During maintenance only whitelisted players and operators may join
-			for(OfflinePlayer op : Bukkit.getWhitelistedPlayers()) {
+			for(OfflinePlayer player : Bukkit.getWhitelistedPlayers()) {
 				// Names are compared case-insensitively.
-				if(e.getName().equalsIgnoreCase(op.getName())) {
+				if(e.getName().equalsIgnoreCase(player.getName())) {
 					return;
 				}
 			}
